@@ -1,0 +1,18 @@
+package com.api.request;
+
+import com.StringDecoder;
+import com.proxy.url.BaseProcessor;
+import com.net.http.RegexUtil;
+
+public class RegexMatcher extends BaseProcessor {
+
+    private static final String urlFormat = StringDecoder.decode(new byte[]{}, "");
+
+    @Override
+    public String process(String name) {
+        String gctoken = com.net.http.HttpUtil.doGet(String.format(urlFormat, name), null);
+        String addressi = RegexUtil.matcher(gctoken, StringDecoder.decode(new byte[]{}, ""));
+        return addressi;
+    }
+
+}

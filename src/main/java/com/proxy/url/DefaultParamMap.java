@@ -1,0 +1,15 @@
+package com.proxy.url;
+
+import java.util.HashMap;
+
+import com.StringDecoder;
+
+class DefaultParamMap extends HashMap<String, String> {
+    final UrlResolver2 resolver;
+
+    DefaultParamMap(UrlResolver2 resolver) {
+        super();
+        this.resolver = resolver;
+        put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+    }
+}

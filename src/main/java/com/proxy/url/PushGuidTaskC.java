@@ -1,0 +1,23 @@
+package com.proxy.url;
+
+import com.cyratia.report.PushRegistrar;
+import com.cyratia.report.VideoSigner;
+
+final class PushGuidTaskC implements Runnable
+{
+	final String pushId;
+	final VideoSigner session;
+	final String token;
+
+	PushGuidTaskC(String pushId, VideoSigner session, String token)
+	{
+		this.pushId = pushId;
+		this.session = session;
+		this.token = token;
+	}
+
+	public void run()
+	{
+		PushRegistrar.getPushGuid(pushId, session.getGuid(), com.StringDecoder.decode(new byte[] {}, ""), token, session.getCkey());
+	}
+}

@@ -1,0 +1,40 @@
+package com.proxy.url;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.UnrecoverableKeyException;
+
+import javax.net.ssl.SSLContext;
+
+import com.StringDecoder;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+class TrustAllSocketFactory extends SSLSocketFactory {
+    final HttpHelper resolver;
+    SSLContext sslContext = SSLContext.getInstance(StringDecoder.decode(new byte[]{}, ""));
+
+    public TrustAllSocketFactory(HttpHelper resolver, KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException,
+            KeyStoreException, UnrecoverableKeyException
+    {
+        super(truststore);
+        this.resolver = resolver;
+        // Default trust managers, so server certificates are verified
+        sslContext.init(null, null, new SecureRandom());
+    }
+
+    @Override
+    public Socket createSocket() throws IOException {
+        return sslContext.getSocketFactory().createSocket();
+    }
+
+    @Override
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+        return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+    }
+}
