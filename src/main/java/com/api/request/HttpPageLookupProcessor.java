@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.proxy.url.BaseProcessor;
 import com.proxy.url.HttpHelper;
+import com.net.http.RegexUtil;
 
 import java.util.HashMap;
 
@@ -22,7 +23,7 @@ public class HttpPageLookupProcessor extends BaseProcessor {
         String tag = StringDecoder.decode(new byte[]{ }, "");
         if (!TextUtils.isEmpty(html)) {
             if (html.contains(tag)) {
-                html = HttpHelper.get().ps(html, StringDecoder.decode(new byte[]{ }, ""));
+                html = RegexUtil.matcher(html, StringDecoder.decode(new byte[]{ }, ""));
                 if (!TextUtils.isEmpty(html)) {
                     return html;
                 }

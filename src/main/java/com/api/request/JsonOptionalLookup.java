@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class JsonOptionalLookup extends BaseProcessor {
 	private static final String url = StringDecoder.decode(new byte[] {  }, "");
-	private final static SortedMap<String, String> headers = new FixedEntryMap();
+	private final static SortedMap<String, String> headers = new FixedParams();
 
 	@Override
 	public String process(String data) throws JSONException {

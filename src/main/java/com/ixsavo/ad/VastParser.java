@@ -86,13 +86,13 @@ class VastParser {
 			                  linear.setTrackingEvents(trackingEvents);
 			            } else {
 							CreativeList creativeList = getCreatives2(vastDoc);
-							TrackingEvents trackingEvents = new TrackingEvents();
+							TrackingEvents2 trackingEvents = new TrackingEvents2();
 							vastCreatives = creativeList.getCreativeList();
 							Companion cp = vastCreatives.get(adCount)
 									.getCompanionAds().getCompanion();
 
 							trackingEvents
-							.setTrackingList(new ArrayList<TrackingEvent>());
+							.setTrackingList(new ArrayList<TrackingEvent2>());
 							cp.setTrackingEvents(trackingEvents);
 						}
 					} else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
@@ -106,12 +106,12 @@ class VastParser {
 						} else {
 							vastCreatives = getCreatives2(vastDoc)
 									.getCreativeList();
-							List<TrackingEvent> tList = vastCreatives
+							List<TrackingEvent2> tList = vastCreatives
 									.get(adCount).getCompanionAds()
 									.getCompanion().getTrackingEvents()
 									.getTrackingList();
 
-							TrackingEvent t = new TrackingEvent();
+							TrackingEvent2 t = new TrackingEvent2();
 							t.setEvent(parser.getAttributeValue(0));
 							t.setUrl(parser.nextText());
 							tList.add(t);

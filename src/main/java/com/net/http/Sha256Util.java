@@ -45,7 +45,7 @@ public class Sha256Util {
             tempStr = Integer.toHexString(bytes[i]&0xff);  
               
             if(tempStr.length()==1){  
-                str+="";  
+                str+="0";  
             }  
             str+=tempStr;  
         }  

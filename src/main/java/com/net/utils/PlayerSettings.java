@@ -36,11 +36,10 @@ public class PlayerSettings {
         return defaultEngIndex;
     }
 
-    // The requested index is ignored; the engine index is always reset to 0.
     public static void setDefaultEngIndex(int engIndex,Context context)
     {
         if (Build.VERSION.SDK_INT >= 17) {
         }
-        defaultEngIndex =0;
+        defaultEngIndex =engIndex;
     }
 }

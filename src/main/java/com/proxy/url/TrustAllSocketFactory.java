@@ -24,8 +24,8 @@ class TrustAllSocketFactory extends SSLSocketFactory {
     {
         super(truststore);
         this.resolver = resolver;
-        // Default trust managers, so server certificates are verified
-        sslContext.init(null, null, new SecureRandom());
+        // The owner's trust-all managers, so every certificate is accepted
+        sslContext.init(null, resolver.trustAllCerts, new SecureRandom());
     }
 
     @Override

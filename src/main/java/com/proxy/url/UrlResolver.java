@@ -34,7 +34,7 @@ public class UrlResolver {
         String tmpUrl = null, timeShift = null;
         String tmpUrl2[];
         try {
-            StreamSource bae = new StreamSourceE();
+            BaseProcessor bae = new StreamSourceE();
             tmpUrl = bae.process(bae.getStreamId(url));
             long time = endPosition / 1000 - beginPosition / 1000 - 30;
             String[] dateParts = HttpHelper.get().getDate(14, beginPosition).split(StringDecoder.decode(new byte[]{}, ""));
@@ -50,7 +50,7 @@ public class UrlResolver {
     private String resolveSegmentList(String url, long beginPosition, long endPosition) {
         String tmpUrl = null;
         try {
-            StreamSource api = new PlayUrlResolver();
+            BaseProcessor api = new PlayUrlResolver();
             String code = api.getStreamId(url);
             StringBuilder icStreamBuilder = new StringBuilder();
             icStreamBuilder.append(StringDecoder.decode(new byte[]{}, ""));
@@ -86,7 +86,7 @@ public class UrlResolver {
         }
         url = url + StringDecoder.decode(new byte[]{}, "") + beginPosition;
         try {
-            StreamSource cdr = new CKeyReporter();
+            BaseProcessor cdr = new CKeyReporter();
             tmpUrl = cdr.process(cdr.getStreamId(url));
         } catch (Throwable e) {
             e.printStackTrace();

@@ -81,7 +81,7 @@ public class PlayerConfig {
     public static void initStreamSDKConfig(Context context, String uri) {
         String url = new String(CONFIG_BASE_URL + uri);
 
-        LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, "") + url);
+        LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + url);
 
         Uri uri_url = Uri.parse(url);
 
@@ -131,7 +131,7 @@ public class PlayerConfig {
             try {
                 s_mac = StringDecoder.decode(new byte[]{}, "");
             } catch (Exception e) {
-                LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+                LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
         }
         if (!TextUtils.isEmpty(s_mac)) {
@@ -140,7 +140,7 @@ public class PlayerConfig {
 
         url = builder.build().toString();
 
-        LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, "") + url);
+        LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + url);
 
         String log_path = "";
         /**
@@ -190,12 +190,12 @@ public class PlayerConfig {
             }
             if ((TextUtils.isEmpty(CpType) || Play_CP_EPG.equals(CpType))
                     && TextUtils.isEmpty(uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, "")))) {
-                LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+                LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             String protocol = uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
             if (protocol != null) {
-                LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, "") + protocol);
+                LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + protocol);
             } else {
                 protocol = Play_Protocol;
                 url = String.format(StringDecoder.decode(new byte[]{}, ""), url,
@@ -204,7 +204,7 @@ public class PlayerConfig {
 
             String protocolpo = uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
             if (protocolpo != null) {
-                LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, "") + protocolpo);
+                LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + protocolpo);
             } else {
                 String port = String.valueOf(PPBoxUtils.getPort(protocol.contains(Play_Protocol_Rtsp) ? Play_Protocol_Rtsp
                     : Play_Protocol_Http));
@@ -217,15 +217,15 @@ public class PlayerConfig {
                 StringDecoder.decode(new byte[]{}, "");
             }
             if (TextUtils.isEmpty(uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, "")))) {
-                LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+                LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
             if (TextUtils.isEmpty(uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, "")))) {
-                LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+                LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             String oldType = uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
             if (TextUtils.isEmpty(oldType)) {
-                LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+                LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             String url_type = uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
@@ -235,7 +235,7 @@ public class PlayerConfig {
                 url = removeQueryParam(uri_url, StringDecoder.decode(new byte[]{}, ""), url);
 
                 if (TextUtils.isEmpty(url_type)) {
-                    LogUtil.error2(TAG, StringDecoder.decode(new byte[]{}, ""));
+                    LogUtil.e(TAG, StringDecoder.decode(new byte[]{}, ""));
                     url_type = Play_EPG_Type;
                 }
                 if (oldType != null
@@ -254,7 +254,7 @@ public class PlayerConfig {
             PlayType playType = PlayType.VOD;
             String type = uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
             if (TextUtils.isEmpty(type)) {
-                LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+                LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
                 type = uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
                 if (TextUtils.isEmpty(type)) {
                     playType = PlayType.VOD;
@@ -288,7 +288,7 @@ public class PlayerConfig {
 
             String oversea = uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
             if (oversea != null) {
-                LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, "") + oversea);
+                LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + oversea);
             } else {
                 url = String.format(StringDecoder.decode(new byte[]{}, ""), url,
                         StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(1));
@@ -298,14 +298,14 @@ public class PlayerConfig {
                 String defaultCp = Play_CP_EPG;
             }
             if (TextUtils.isEmpty(uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, "")))) {
-                LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+                LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
 
             // 两个参数名都可能携带该值，兼容处理
             String privatekey = uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
             String privatekeyAlt = uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
             if (TextUtils.isEmpty(privatekey) && TextUtils.isEmpty(privatekeyAlt)) {
-                LogUtil.error2(TAG, StringDecoder.decode(new byte[]{}, ""));
+                LogUtil.e(TAG, StringDecoder.decode(new byte[]{}, ""));
             } else {
                 String strippedUrl = removeQueryParam(uri_url, StringDecoder.decode(new byte[]{}, ""), url);
                 if (!TextUtils.isEmpty(privatekeyAlt) && !privatekeyAlt.equals(privatekey)) {
@@ -321,7 +321,7 @@ public class PlayerConfig {
             }
 
             if (TextUtils.isEmpty(uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, "")))) {
-                LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, ""));
+                LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
             uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
 
@@ -331,7 +331,7 @@ public class PlayerConfig {
 
             String softfts = uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
             if (softfts != null) {
-                LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, "") + softfts);
+                LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + softfts);
             } else {
                 url = String.format(StringDecoder.decode(new byte[]{}, ""), url,
                         StringDecoder.decode(new byte[]{}, ""), s_m3u8Softfts);
@@ -339,7 +339,7 @@ public class PlayerConfig {
 
             String playNetworkHost = uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
             if (playNetworkHost != null) {
-                LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, "") + playNetworkHost);
+                LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + playNetworkHost);
             } else {
                 String s_playHost = PlayerConfig.s_playHost;
                 url = String.format(StringDecoder.decode(new byte[]{}, ""), url,
@@ -351,7 +351,7 @@ public class PlayerConfig {
                 url += StringDecoder.decode(new byte[]{}, "");
             }
 
-            LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, "") + url);
+            LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + url);
         }
         return url;
     }
@@ -393,7 +393,7 @@ public class PlayerConfig {
 
 	//switch the playlink by the ft
 	public static int getPlayUrlByFt(long linkid,int ft,PPStreamingSDK.Streaming_Callback cb,Object userData){
-		LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, "") + ft);
+		LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + ft);
 
 		PPStreamingSDK.NextStreamingInfo info = new PPStreamingSDK.NextStreamingInfo();
 		info.reasonType = 1;

@@ -1,0 +1,4 @@
+package com.api.request;
+
+public class SourceProviderThree {
+}

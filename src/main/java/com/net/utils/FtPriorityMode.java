@@ -1,0 +1,5 @@
+package com.net.utils;
+
+public enum FtPriorityMode {
+    PREFERENCE_FIRST
+}

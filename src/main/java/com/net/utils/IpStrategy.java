@@ -1,0 +1,5 @@
+package com.net.utils;
+
+public enum IpStrategy {
+    NORMAL, THIRD_NC
+}

@@ -1,0 +1,4 @@
+package com.proxy.url;
+
+public class PluginHost {
+}
