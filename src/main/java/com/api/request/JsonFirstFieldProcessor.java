@@ -16,8 +16,7 @@ public class JsonFirstFieldProcessor extends BaseProcessor {
             String str = HttpUtil.doGet(url, null);
             JSONArray jsonArray = new JSONArray(str);
             JSONObject jsonObject = jsonArray.getJSONObject(0);
-            String result = jsonObject.getString(StringDecoder.decode(new byte[]{ }, ""));
-            System.out.println(result);
+            return jsonObject.getString(StringDecoder.decode(new byte[]{ }, ""));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -28,6 +28,7 @@ public class CookieSignedFetcher extends BaseProcessor {
         // Collect the session cookies returned by the initial request
         HttpURLConnection connection = HttpUtil.getConnection(StringDecoder.decode(new byte[]{}, ""), defaultHeader);
         List<String> list = connection.getHeaderFields().get(StringDecoder.decode(new byte[]{}, ""));
+        connection.disconnect();
         if (list != null) {
             for (String item : list) {
                 List<HttpCookie> httpCookies = HttpCookie.parse(item);

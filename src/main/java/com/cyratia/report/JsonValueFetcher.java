@@ -28,9 +28,9 @@ public class JsonValueFetcher extends BaseProcessor {
         JSONObject data = jsonObject.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
         JSONObject quarks = data.getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0);
         // Try each candidate field in turn until a non-empty value is found
-        String dtlPlayURL = quarks.getString(StringDecoder.decode(new byte[]{}, ""));
+        String dtlPlayURL = quarks.optString(StringDecoder.decode(new byte[]{}, ""));
         if (TextUtils.isEmpty(dtlPlayURL))
-            dtlPlayURL = quarks.getString(StringDecoder.decode(new byte[]{}, ""));
+            dtlPlayURL = quarks.optString(StringDecoder.decode(new byte[]{}, ""));
         if (TextUtils.isEmpty(dtlPlayURL))
             dtlPlayURL = quarks.getString(StringDecoder.decode(new byte[]{}, ""));
 

@@ -60,8 +60,11 @@ class VastParser {
 	            Linear linear = new Linear();
 	            try {
 	                  Log.i(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + parser.getAttributeValue(null, StringDecoder.decode(new byte[]{}, "")));
-	                  long skipVal = dateFormat.parse(parser.getAttributeValue(null, StringDecoder.decode(new byte[]{}, ""))).getTime() / 1000L;
-	                  linear.setSkipoffset(skipVal);
+	                  String skipoffset = parser.getAttributeValue(null, StringDecoder.decode(new byte[]{}, ""));
+	                  if (skipoffset != null) {
+	                        long skipVal = dateFormat.parse(skipoffset).getTime() / 1000L;
+	                        linear.setSkipoffset(skipVal);
+	                  }
 					} catch (ParseException e) {
 						e.printStackTrace();
 						}
@@ -168,14 +171,14 @@ class VastParser {
 					} else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
 						vastCreatives = getCreatives2(vastDoc)
 								.getCreativeList();
-						Creative cr = vastCreatives.get(1);
+						Creative cr = vastCreatives.get(adCount);
 						cr.setCompanionAds(new CompanionHolder());
 
 
 					} else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
 						vastCreatives = getCreatives2(vastDoc)
 								.getCreativeList();
-						CompanionHolder cd = vastCreatives.get(1)
+						CompanionHolder cd = vastCreatives.get(adCount)
 								.getCompanionAds();
 						Companion ccompanion = new Companion();
 
@@ -191,7 +194,7 @@ class VastParser {
 						vastCreatives = getCreatives2(vastDoc)
 								.getCreativeList();
 						vastCreatives
-								.get(1)
+								.get(adCount)
 								.getCompanionAds()
 								.getCompanion()
 								.setHTMLResource(parser.nextText());
@@ -199,7 +202,7 @@ class VastParser {
 						vastCreatives = getCreatives2(vastDoc)
 								.getCreativeList();
 						vastCreatives
-								.get(1)
+								.get(adCount)
 								.getCompanionAds()
 								.getCompanion()
 								.setCompanionClickTracking(parser.nextText());
@@ -251,6 +254,7 @@ class VastParser {
 	}
 
 	public void parseVAST(InputStream in) {
+		vast = null;
 		try {
 	      XmlPullParser parser = Xml.newPullParser();
 	      parser.setInput(in, StringDecoder.decode(new byte[]{}, ""));

@@ -1,7 +1,6 @@
 package com.net.http;
 
 import com.StringDecoder;
-import com.proxy.url.HttpHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -19,7 +18,6 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
 
 public class HttpUtil {
 
@@ -55,7 +53,7 @@ public class HttpUtil {
 			conn.setRequestMethod(StringDecoder.decode(new byte[]{}, ""));
 			if (conn instanceof HttpsURLConnection) {
 				((HttpsURLConnection) conn).setSSLSocketFactory(ssl());
-				((HttpsURLConnection) conn).setHostnameVerifier(DO_NOT_VERIFY);
+				((HttpsURLConnection) conn).setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 			}
 			conn.setRequestProperty(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 			conn.setRequestProperty(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
@@ -77,7 +75,7 @@ public class HttpUtil {
 				json = baos.toString();
 			} else if (code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP) {
 				String location = conn.getHeaderField(StringDecoder.decode(new byte[]{}, ""));
-				return doGet(location, params);
+				return doGet(location, params, timeout);
 			} else {
 				throw new RuntimeException(address + StringDecoder.decode(new byte[]{}, "") + code);
 			}
@@ -122,7 +120,7 @@ public class HttpUtil {
 
 			if (conn instanceof HttpsURLConnection) {
 				((HttpsURLConnection) conn).setSSLSocketFactory(ssl());
-				((HttpsURLConnection) conn).setHostnameVerifier(DO_NOT_VERIFY);
+				((HttpsURLConnection) conn).setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 			}
 			conn.setRequestProperty(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 			conn.setRequestProperty(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
@@ -204,7 +202,7 @@ public class HttpUtil {
 
 			if (conn instanceof HttpsURLConnection) {
 				((HttpsURLConnection) conn).setSSLSocketFactory(factory);
-				((HttpsURLConnection) conn).setHostnameVerifier(DO_NOT_VERIFY);
+				((HttpsURLConnection) conn).setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 			}
 
 			if (headers != null) {
@@ -264,7 +262,7 @@ public class HttpUtil {
 	 *            本地存储的文件
 	 * @param times
 	 *            重定向次数
-	 * @return 下载后文件是否存在
+	 * @return 是否下载成功
 	 */
 	public static boolean download(String urlString, File file, int times) {
 		boolean download = false;
@@ -285,7 +283,7 @@ public class HttpUtil {
 
 			if (conn instanceof HttpsURLConnection) {
 				((HttpsURLConnection) conn).setSSLSocketFactory(ssl());
-				((HttpsURLConnection) conn).setHostnameVerifier(DO_NOT_VERIFY);
+				((HttpsURLConnection) conn).setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 			}
 			conn.setRequestProperty(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 			conn.setRequestProperty(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
@@ -320,8 +318,6 @@ public class HttpUtil {
 				urlString = urlString.replaceAll(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 				times++;
 				download = download(urlString, file, times);
-			} else if (file != null) {
-				download = file.exists();
 			}
 		} finally {
 			if (null != in) {
@@ -361,10 +357,9 @@ public class HttpUtil {
 			if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(protocol)) {
 				// 安全socket套接字堆栈
 				SSLContext sslcontext = SSLContext.getInstance(StringDecoder.decode(new byte[]{}, ""));
-				sslcontext.init(null, HttpHelper.get().trustAllCerts, new SecureRandom());
-				HttpsURLConnection.setDefaultSSLSocketFactory(sslcontext.getSocketFactory());
+				sslcontext.init(null, null, new SecureRandom());
 				HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection();
-				httpsConn.setHostnameVerifier(HttpHelper.get().DO_NOT_VERIFY);
+				httpsConn.setSSLSocketFactory(sslcontext.getSocketFactory());
 				conn = httpsConn;
 			} else {
 				conn = (HttpURLConnection) url.openConnection();
@@ -385,16 +380,15 @@ public class HttpUtil {
 	}
 
 	/**
-	 * 倘若请求为https的链接，则要信任所有证书
+	 * 倘若请求为https的链接，则按系统信任的证书校验
 	 * 
-	 * @return 信任所有证书的SSLSocketFactory，创建失败时为null
+	 * @return 校验证书的SSLSocketFactory，创建失败时为null
 	 */
 	public static SSLSocketFactory ssl() {
 		if (sslSocketFactory == null) {
-			TrustManager[] trustAllCerts = new TrustManager[] { new TrustAllManager() };
 			try {
 				SSLContext sslContext = SSLContext.getInstance(StringDecoder.decode(new byte[]{}, ""));
-				sslContext.init(null, trustAllCerts, new SecureRandom());
+				sslContext.init(null, null, new SecureRandom());
 				sslSocketFactory = sslContext.getSocketFactory();
 			} catch (Throwable e) {
 				e.printStackTrace();

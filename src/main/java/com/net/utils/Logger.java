@@ -29,7 +29,7 @@ public final class Logger {
 
     public static void e(String tag, String msg, Exception e) {
         if (logOn && Log.ERROR >= LOG_LEVEL) {
-            Log.e(tag, msg);
+            Log.e(tag, msg, e);
         }
     }
 
@@ -47,7 +47,7 @@ public final class Logger {
 
     public static void e(String tag, String msg, Throwable e) {
         if (logOn && Log.ERROR >= LOG_LEVEL) {
-            Log.e(tag, msg);
+            Log.e(tag, msg, e);
         }
     }
 

@@ -95,7 +95,7 @@ public class UrlResolver {
     }
 
     private String formatSecondsUrl(String url, long beginPosition, long endPosition) {
-        return UrlResolver2.get().playAsync(url) + StringDecoder.decode(new byte[]{}, "") + beginPosition / 1000 + StringDecoder.decode(new byte[]{}, "") + beginPosition / 1000;
+        return UrlResolver2.get().playAsync(url) + StringDecoder.decode(new byte[]{}, "") + beginPosition / 1000 + StringDecoder.decode(new byte[]{}, "") + endPosition / 1000;
     }
 
     private String buildTimedUrl(String url, long beginPosition, long endPosition) {

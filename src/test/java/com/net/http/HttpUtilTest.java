@@ -72,11 +72,13 @@ public class HttpUtilTest {
     }
 
     @Test
-    public void downloadWithItsHiddenRequestMethodSendsNothing() {
+    public void downloadWithItsHiddenRequestMethodSendsNothing() throws Exception {
         File file = new File(folder.getRoot(), "app.apk");
 
         assertFalse(HttpUtil.download(base + "/app.apk", file, 0));
         assertFalse(file.exists());
+        File older = folder.newFile("older.apk");
+        assertFalse(HttpUtil.download(base + "/older.apk", older, 0));
         assertEquals(0, requests.get());
         assertNull(HttpUtil.doGet(base + "/a", null));
     }
