@@ -9,9 +9,9 @@ public class Companion {
 	private String width;
 	private String htmlResource;
 	private String companionClickTracking;
-	private TrackingEvents2 trackingEvents;
+	private TrackingEvents trackingEvents;
 
-	public TrackingEvents2 getTrackingEvents() {
+	public TrackingEvents getTrackingEvents() {
 		return trackingEvents;
 	}
 
@@ -31,7 +31,7 @@ public class Companion {
 		this.companionClickTracking = companionClickTracking;
 	}
 
-	public void setTrackingEvents(TrackingEvents2 trackingEvents) {
+	public void setTrackingEvents(TrackingEvents trackingEvents) {
 		this.trackingEvents = trackingEvents;
 	}
 }

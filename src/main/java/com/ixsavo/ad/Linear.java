@@ -11,7 +11,7 @@ public class Linear {
 	private MediaFileList mediaFiles;
 	private long skipoffset;
 
-	private TrackingEvents2 trackingEvents;
+	private TrackingEvents trackingEvents;
 
 	private VideoClicks videoClicks;
 
@@ -27,7 +27,7 @@ public class Linear {
 		return skipoffset;
 	}
 
-	public TrackingEvents2 getTrackingEvents() {
+	public TrackingEvents getTrackingEvents() {
 		return trackingEvents;
 	}
 
@@ -47,7 +47,7 @@ public class Linear {
 		this.skipoffset = skipoffset;
 	}
 
-	public void setTrackingEvents(TrackingEvents2 trackingEvents) {
+	public void setTrackingEvents(TrackingEvents trackingEvents) {
 		this.trackingEvents = trackingEvents;
 	}
 

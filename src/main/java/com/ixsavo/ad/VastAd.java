@@ -22,7 +22,7 @@ public class VastAd {
 		this.adSystem = adSystem;
 	}
 
-	public void setAdTilte(String adTitle) {
+	public void setAdTitle(String adTitle) {
 		this.adTitle = adTitle;
 	}
 

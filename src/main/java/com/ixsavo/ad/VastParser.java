@@ -42,15 +42,15 @@ class VastParser {
 	            s.setAdTitle(parser.nextText());
 	            ad.setAdSystem(s);
 	      } else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
-	            getAd(vastDoc).setAdTilte(parser.nextText());
+	            getAd(vastDoc).setAdTitle(parser.nextText());
 	      } else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
 	            getAd(vastDoc).setInLine(new InLine());
 	      } else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
-	            getInLine2(vastDoc).setImpression(parser.nextText());
+	            getInLine(vastDoc).setImpression(parser.nextText());
 	      } else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
-	            getInLine2(vastDoc).setCreatives(new CreativeList());
+	            getInLine(vastDoc).setCreatives(new CreativeList());
 	      } else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
-	            CreativeList creativeList = getCreatives2(vastDoc);
+	            CreativeList creativeList = getCreatives(vastDoc);
 	            Creative creative = new Creative();
 	            creative.setAdID(parser.getAttributeValue(0));
 	            vastCreatives.add(creative);
@@ -71,7 +71,7 @@ class VastParser {
              creative.setLinear(linear);
 
 		      } else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
-			            Linear linear = getLinear2(vastDoc);
+			            Linear linear = getLinear(vastDoc);
 			            try {
 			                  String duration = parser.nextText();
 			                  Log.i(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + duration);
@@ -83,54 +83,54 @@ class VastParser {
 
 			      } else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
 			            if (adCount == 0) {
-			                  Linear linear = getLinear2(vastDoc);
-			                  TrackingEvents2 trackingEvents = new TrackingEvents2();
-			                  trackingEvents.setTrackingList(new ArrayList<TrackingEvent2>());
+			                  Linear linear = getLinear(vastDoc);
+			                  TrackingEvents trackingEvents = new TrackingEvents();
+			                  trackingEvents.setTrackingList(new ArrayList<TrackingEvent>());
 			                  linear.setTrackingEvents(trackingEvents);
 			            } else {
-							CreativeList creativeList = getCreatives2(vastDoc);
-							TrackingEvents2 trackingEvents = new TrackingEvents2();
+							CreativeList creativeList = getCreatives(vastDoc);
+							TrackingEvents trackingEvents = new TrackingEvents();
 							vastCreatives = creativeList.getCreativeList();
 							Companion cp = vastCreatives.get(adCount)
 									.getCompanionAds().getCompanion();
 
 							trackingEvents
-							.setTrackingList(new ArrayList<TrackingEvent2>());
+							.setTrackingList(new ArrayList<TrackingEvent>());
 							cp.setTrackingEvents(trackingEvents);
 						}
 					} else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
 						if (adCount == 0) {
-							List<TrackingEvent2> tList = getLinear2(vastDoc)
+							List<TrackingEvent> tList = getLinear(vastDoc)
 									.getTrackingEvents().getTrackingList();
-							TrackingEvent2 t = new TrackingEvent2();
+							TrackingEvent t = new TrackingEvent();
 							t.setEvent(parser.getAttributeValue(0));
 							t.setUrl(parser.nextText());
 							tList.add(t);
 						} else {
-							vastCreatives = getCreatives2(vastDoc)
+							vastCreatives = getCreatives(vastDoc)
 									.getCreativeList();
-							List<TrackingEvent2> tList = vastCreatives
+							List<TrackingEvent> tList = vastCreatives
 									.get(adCount).getCompanionAds()
 									.getCompanion().getTrackingEvents()
 									.getTrackingList();
 
-							TrackingEvent2 t = new TrackingEvent2();
+							TrackingEvent t = new TrackingEvent();
 							t.setEvent(parser.getAttributeValue(0));
 							t.setUrl(parser.nextText());
 							tList.add(t);
 						}
 					} else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
-						Linear linear = getLinear2(vastDoc);
+						Linear linear = getLinear(vastDoc);
 						VideoClicks vc = new VideoClicks();
 						vc.setClickTrackings(new ArrayList<ClickTracking>());
 						linear.setVideoClicks(vc);
 
 					} else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) { 
-						getVideoClicks2(vastDoc).setClickThrough(
+						getVideoClicks(vastDoc).setClickThrough(
 								parser.nextText());
 
 					} else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) { 
-						List<ClickTracking> ctList = getVideoClicks2(vastDoc)
+						List<ClickTracking> ctList = getVideoClicks(vastDoc)
 								.getClickTrackings();
 						ClickTracking ct = new ClickTracking();
 
@@ -143,7 +143,7 @@ class VastParser {
 						ct.setUrl(parser.nextText());
 						ctList.add(ct);
 					} else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
-						Linear linear = getLinear2(vastDoc);
+						Linear linear = getLinear(vastDoc);
 						MediaFileList mfl = new MediaFileList();
 						List<MediaFile> mediaFileList = new ArrayList<MediaFile>();
 
@@ -154,7 +154,7 @@ class VastParser {
 						linear.setMediaFiles(mfl);
 
 					} else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) { 
-						MediaFile mf = getLinear2(vastDoc).getMediaFiles()
+						MediaFile mf = getLinear(vastDoc).getMediaFiles()
 								.getMediaFiles().get(0);
 
 						mf.setDelivery(parser.getAttributeValue(null,
@@ -169,29 +169,29 @@ class VastParser {
 						mf.setVideoUrl(parser.nextText());
 
 					} else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
-						vastCreatives = getCreatives2(vastDoc)
+						vastCreatives = getCreatives(vastDoc)
 								.getCreativeList();
 						Creative cr = vastCreatives.get(adCount);
 						cr.setCompanionAds(new CompanionHolder());
 
 
 					} else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) {
-						vastCreatives = getCreatives2(vastDoc)
+						vastCreatives = getCreatives(vastDoc)
 								.getCreativeList();
 						CompanionHolder cd = vastCreatives.get(adCount)
 								.getCompanionAds();
-						Companion ccompanion = new Companion();
+						Companion companion = new Companion();
 
 						try {
-							ccompanion.setHeight(parser.getAttributeValue(0));
-							ccompanion.setWidth(parser.getAttributeValue(1));
+							companion.setHeight(parser.getAttributeValue(0));
+							companion.setWidth(parser.getAttributeValue(1));
 						} catch (Throwable t) {
 							t.printStackTrace();
 						}
 
-						cd.setCompanion(ccompanion);
+						cd.setCompanion(companion);
 					} else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) { 
-						vastCreatives = getCreatives2(vastDoc)
+						vastCreatives = getCreatives(vastDoc)
 								.getCreativeList();
 						vastCreatives
 								.get(adCount)
@@ -199,7 +199,7 @@ class VastParser {
 								.getCompanion()
 								.setHTMLResource(parser.nextText());
 					} else if (matchesTag(node, StringDecoder.decode(new byte[]{}, ""))) { 
-						vastCreatives = getCreatives2(vastDoc)
+						vastCreatives = getCreatives(vastDoc)
 								.getCreativeList();
 						vastCreatives
 								.get(adCount)
@@ -210,30 +210,30 @@ class VastParser {
 		return vastCreatives;
 	}
 
-	private boolean matchesTag(String set, String ev3) {
-		return set.equalsIgnoreCase(ev3);
+	private boolean matchesTag(String name, String tag) {
+		return name.equalsIgnoreCase(tag);
 	}
 
-	private Linear getLinear2(VastDocument vastDoc) {
+	private Linear getLinear(VastDocument vastDoc) {
 		Creative cr = getFirstCreative(vastDoc);
 		return cr.getLinear();
 	}
 
-	private CreativeList getCreatives2(VastDocument vastDoc) {
-		InLine il = getInLine2(vastDoc);
+	private CreativeList getCreatives(VastDocument vastDoc) {
+		InLine il = getInLine(vastDoc);
 		return il.getCreatives();
 	}
 
-	private VideoClicks getVideoClicks2(VastDocument vastDoc) {
-		Linear linear = getLinear2(vastDoc);
+	private VideoClicks getVideoClicks(VastDocument vastDoc) {
+		Linear linear = getLinear(vastDoc);
 		return linear.getVideoClicks();
 	}
 
 	private Creative getFirstCreative(VastDocument vastDoc) {
-		return getCreatives2(vastDoc).getCreativeList().get(0);
+		return getCreatives(vastDoc).getCreativeList().get(0);
 	}
 
-	private InLine getInLine2(VastDocument vastDoc) {
+	private InLine getInLine(VastDocument vastDoc) {
 		VastAd ad = getAd(vastDoc);
 		return ad.getInLine();
 	}
@@ -265,16 +265,16 @@ class VastParser {
 	      
 	      for (; eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
 		    switch (eventType) {
-		    case 0:
+		    case XmlPullParser.START_DOCUMENT:
 		      vastDoc = new VastDocument();
 		      vastCreatives = new ArrayList<>();
 		      index = 0;
 		      break;
-		    case 2:
+		    case XmlPullParser.START_TAG:
 		      String node = parser.getName();
 		      vastCreatives = parseElement(parser, vastDoc, vastCreatives, index, node);
 		      break;
-		    case 3:
+		    case XmlPullParser.END_TAG:
 		      if (StringDecoder.decode(new byte[]{}, "").equalsIgnoreCase(parser.getName())) {
 		        this.vast = vastDoc;
 		      } else if (matchesTag(StringDecoder.decode(new byte[]{}, ""), parser.getName())) {

@@ -5,7 +5,7 @@ import com.StringDecoder;
 /**
  * Class for the TrackingEvent tag in the VAST document.
  */
-public class TrackingEvent2 {
+public class TrackingEvent {
 
 	private String event;
 
