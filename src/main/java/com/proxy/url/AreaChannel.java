@@ -3,11 +3,11 @@ package com.proxy.url;
 import com.StringDecoder;
 
 class AreaChannel {
-    final UrlResolver2 resolver;
+    final UrlResolver resolver;
     public String area;
     public String channel;
 
-    public AreaChannel(UrlResolver2 resolver, String area, String channel) {
+    public AreaChannel(UrlResolver resolver, String area, String channel) {
         this.resolver = resolver;
         this.area = area;
         this.channel = channel;

@@ -5,9 +5,9 @@ import java.util.HashMap;
 import com.StringDecoder;
 
 class DefaultParamMap extends HashMap<String, String> {
-    final UrlResolver2 resolver;
+    final UrlResolver resolver;
 
-    DefaultParamMap(UrlResolver2 resolver) {
+    DefaultParamMap(UrlResolver resolver) {
         super();
         this.resolver = resolver;
         put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));

@@ -7,6 +7,7 @@ import com.StringDecoder;
 import com.api.request.SignedUrlProcessor;
 import com.api.request.StreamSourceE;
 import com.net.http.HttpUtil;
+import com.net.utils.UrlUtils;
 import com.cyratia.report.CKeyReporter;
 import com.cyratia.report.PlayUrlResolver;
 import com.server.DownloadState;
@@ -27,7 +28,7 @@ public class UrlResolver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return TextUtils.isEmpty(tmpUrl) ? UrlResolver2.getErrorUrl() : tmpUrl;
+        return TextUtils.isEmpty(tmpUrl) ? getErrorUrl() : tmpUrl;
     }
 
     private String resolveTimeRange(String url, long beginPosition, long endPosition) {
@@ -44,7 +45,7 @@ public class UrlResolver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return TextUtils.isEmpty(tmpUrl) ? UrlResolver2.getErrorUrl() : tmpUrl;
+        return TextUtils.isEmpty(tmpUrl) ? getErrorUrl() : tmpUrl;
     }
 
     private String resolveSegmentList(String url, long beginPosition, long endPosition) {
@@ -74,7 +75,7 @@ public class UrlResolver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return TextUtils.isEmpty(tmpUrl) ? UrlResolver2.getErrorUrl() : tmpUrl;
+        return TextUtils.isEmpty(tmpUrl) ? getErrorUrl() : tmpUrl;
     }
 
     private String resolveStreamSegment(String url, long beginPosition, long endPosition) {
@@ -91,15 +92,15 @@ public class UrlResolver {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return TextUtils.isEmpty(tmpUrl) ? UrlResolver2.getErrorUrl() : tmpUrl;
+        return TextUtils.isEmpty(tmpUrl) ? getErrorUrl() : tmpUrl;
     }
 
     private String formatSecondsUrl(String url, long beginPosition, long endPosition) {
-        return UrlResolver2.get().playAsync(url) + StringDecoder.decode(new byte[]{}, "") + beginPosition / 1000 + StringDecoder.decode(new byte[]{}, "") + endPosition / 1000;
+        return playAsync(url) + StringDecoder.decode(new byte[]{}, "") + beginPosition / 1000 + StringDecoder.decode(new byte[]{}, "") + endPosition / 1000;
     }
 
     private String buildTimedUrl(String url, long beginPosition, long endPosition) {
-        return UrlResolver2.get().playAsync(url) + StringDecoder.decode(new byte[]{}, "") + beginPosition + StringDecoder.decode(new byte[]{}, "") + endPosition;
+        return playAsync(url) + StringDecoder.decode(new byte[]{}, "") + beginPosition + StringDecoder.decode(new byte[]{}, "") + endPosition;
     }
 
     private String buildDateRangeUrl(String url, long beginPosition, long endPosition) {
@@ -107,13 +108,13 @@ public class UrlResolver {
     }
 
     private String buildRangeUrl(String url, long beginPosition, long endPosition) {
-        String prefix = UrlResolver2.get().playAsync(url);
+        String prefix = playAsync(url);
         return prefix + (prefix.contains(StringDecoder.decode(new byte[]{}, "")) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "")) + StringDecoder.decode(new byte[]{}, "") + beginPosition + StringDecoder.decode(new byte[]{}, "") + endPosition;
     }
 
     private String buildEncodedUrl(String url, long beginPosition, long endPosition) {
         String encodedUrl = StringDecoder.decode(new byte[]{}, "") + url.replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")) + StringDecoder.decode(new byte[]{}, "");
-        return UrlResolver2.get().playAsync(encodedUrl) + StringDecoder.decode(new byte[]{}, "") + beginPosition + StringDecoder.decode(new byte[]{}, "") + endPosition;
+        return playAsync(encodedUrl) + StringDecoder.decode(new byte[]{}, "") + beginPosition + StringDecoder.decode(new byte[]{}, "") + endPosition;
     }
 
     private String formatPortUrl(String url, long beginPosition, long endPosition) {
@@ -129,6 +130,21 @@ public class UrlResolver {
             instance = new UrlResolver();
         }
         return instance;
+    }
+
+    // 无法解析时播放的地址
+    public static String getErrorUrl() {
+        return StringDecoder.decode(new byte[]{}, "");
+    }
+
+    // 不需要解析的源直接交给播放器
+    public String play(String url) {
+        return UrlUtils.checkUrl(url);
+    }
+
+    // 本地中转地址
+    public String playAsync(String url) {
+        return String.format(StringDecoder.decode(new byte[]{}, ""), DownloadState.myPort, url);
     }
 
     // Picks the playback URL builder by the source's prefix or markers
@@ -171,7 +187,7 @@ public class UrlResolver {
                 } else if (assignedUrl.contains(StringDecoder.decode(new byte[]{}, ""))) {
                     resultUrl = formatPortUrl(fileName, beginPosition, endPosition);
                 } else {
-                    resultUrl = UrlResolver2.get().play(assignedUrl);
+                    resultUrl = play(assignedUrl);
                 }
             }
         }
