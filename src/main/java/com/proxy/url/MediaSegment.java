@@ -85,7 +85,7 @@ public class MediaSegment implements Comparable<Object>
 				.append(com.StringDecoder.decode(new byte[] {}, "")).append(com.StringDecoder.decode(new byte[] {}, "")).append(end).append(com.StringDecoder.decode(new byte[] {}, "")).append(com.StringDecoder.decode(new byte[] {}, ""));
 		for (int i = 0; i < urls.size(); i++)
 		{
-			MediaTrack track = (MediaTrack) urls.get(i);
+			MediaTrack track = urls.get(i);
 			if (i > 0)
 			{
 				sb.append(com.StringDecoder.decode(new byte[] {}, ""));

@@ -23,8 +23,8 @@ public class UrlResolver {
     private String resolveTimeshift(String url, long beginPosition, long endPosition) {
         String tmpUrl = null;
         try {
-            SignedUrlProcessor ssue = new SignedUrlProcessor();
-            tmpUrl = ssue.tvback(ssue.getStreamId(url), beginPosition, endPosition);
+            SignedUrlProcessor processor = new SignedUrlProcessor();
+            tmpUrl = processor.tvback(processor.getStreamId(url), beginPosition, endPosition);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,15 +33,15 @@ public class UrlResolver {
 
     private String resolveTimeRange(String url, long beginPosition, long endPosition) {
         String tmpUrl = null, timeShift = null;
-        String tmpUrl2[];
+        String[] urlParts;
         try {
-            BaseProcessor bae = new StreamSourceE();
-            tmpUrl = bae.process(bae.getStreamId(url));
+            BaseProcessor processor = new StreamSourceE();
+            tmpUrl = processor.process(processor.getStreamId(url));
             long time = endPosition / 1000 - beginPosition / 1000 - 30;
             String[] dateParts = HttpHelper.get().getDate(14, beginPosition).split(StringDecoder.decode(new byte[]{}, ""));
             timeShift = dateParts[0] + StringDecoder.decode(new byte[]{}, "") + dateParts[1];
-            tmpUrl2 = tmpUrl.split(StringDecoder.decode(new byte[]{}, ""));
-            tmpUrl = tmpUrl2[0].replaceAll(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")) + StringDecoder.decode(new byte[]{}, "") + timeShift + StringDecoder.decode(new byte[]{}, "") + time;
+            urlParts = tmpUrl.split(StringDecoder.decode(new byte[]{}, ""));
+            tmpUrl = urlParts[0].replaceAll(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")) + StringDecoder.decode(new byte[]{}, "") + timeShift + StringDecoder.decode(new byte[]{}, "") + time;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,22 +53,22 @@ public class UrlResolver {
         try {
             BaseProcessor api = new PlayUrlResolver();
             String code = api.getStreamId(url);
-            StringBuilder icStreamBuilder = new StringBuilder();
-            icStreamBuilder.append(StringDecoder.decode(new byte[]{}, ""));
-            icStreamBuilder.append(code);
-            icStreamBuilder.append(StringDecoder.decode(new byte[]{}, ""));
-            icStreamBuilder.append(HttpHelper.get().getDate(2, beginPosition));
-            String icreamResponse = HttpUtil.doGet(icStreamBuilder.toString(), null);
-            JSONObject jb = new JSONObject(icreamResponse);
-            JSONArray arr = jb.getJSONObject(StringDecoder.decode(new byte[]{}, "")).getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getJSONArray(StringDecoder.decode(new byte[]{}, ""));
+            StringBuilder listUrl = new StringBuilder();
+            listUrl.append(StringDecoder.decode(new byte[]{}, ""));
+            listUrl.append(code);
+            listUrl.append(StringDecoder.decode(new byte[]{}, ""));
+            listUrl.append(HttpHelper.get().getDate(2, beginPosition));
+            String response = HttpUtil.doGet(listUrl.toString(), null);
+            JSONObject json = new JSONObject(response);
+            JSONArray arr = json.getJSONObject(StringDecoder.decode(new byte[]{}, "")).getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getJSONArray(StringDecoder.decode(new byte[]{}, ""));
             // Pick the segment whose time window contains the requested start
             for (int i = 0; i < arr.length(); i++) {
-                JSONObject job = arr.getJSONObject(i);
-                long beginTime = job.optLong(StringDecoder.decode(new byte[]{}, ""));
-                long endTime = job.optLong(StringDecoder.decode(new byte[]{}, ""));
-                String icStream = job.getString(StringDecoder.decode(new byte[]{}, ""));
+                JSONObject segment = arr.getJSONObject(i);
+                long beginTime = segment.optLong(StringDecoder.decode(new byte[]{}, ""));
+                long endTime = segment.optLong(StringDecoder.decode(new byte[]{}, ""));
+                String stream = segment.getString(StringDecoder.decode(new byte[]{}, ""));
                 if (beginPosition >= beginTime && beginPosition < endTime) {
-                    tmpUrl = api.process(icStream);
+                    tmpUrl = api.process(stream);
                     break;
                 }
             }
@@ -87,8 +87,8 @@ public class UrlResolver {
         }
         url = url + StringDecoder.decode(new byte[]{}, "") + beginPosition;
         try {
-            BaseProcessor cdr = new CKeyReporter();
-            tmpUrl = cdr.process(cdr.getStreamId(url));
+            BaseProcessor processor = new CKeyReporter();
+            tmpUrl = processor.process(processor.getStreamId(url));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -181,7 +181,7 @@ public class UrlResolver {
             } else if (assignedUrl.contains(StringDecoder.decode(new byte[]{}, ""))) {
                 resultUrl = buildDateRangeUrl(assignedUrl, beginPosition, endPosition);
             } else if (assignedUrl.contains(StringDecoder.decode(new byte[]{}, ""))) {
-                String fileName = HttpHelper.get().gFileName(assignedUrl, Boolean.valueOf(false));
+                String fileName = HttpHelper.get().gFileName(assignedUrl, false);
                 if (assignedUrl.contains(StringDecoder.decode(new byte[]{}, ""))) {
                     resultUrl = formatPortUrlAlt(fileName, beginPosition, endPosition);
                 } else if (assignedUrl.contains(StringDecoder.decode(new byte[]{}, ""))) {
