@@ -73,15 +73,15 @@ public final class Logger {
         }
     }
 
-    public static void verbose(String format) {
+    public static void verbose(String msg) {
         if (logOn) {
-            Log.v(getTag(), format);
+            Log.v(getTag(), msg);
         }
     }
 
-    public static void error(String format, Throwable t) {
+    public static void error(String msg, Throwable t) {
         if (logOn) {
-            Log.e(getTag(), format, t);
+            Log.e(getTag(), msg, t);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.net.utils;
 
 import android.content.Context;
-import android.os.Build;
 
 import com.StringDecoder;
 
@@ -38,8 +37,6 @@ public class PlayerSettings {
 
     public static void setDefaultEngIndex(int engIndex,Context context)
     {
-        if (Build.VERSION.SDK_INT >= 17) {
-        }
         defaultEngIndex =engIndex;
     }
 }

@@ -96,7 +96,7 @@ public final class UrlUtils {
                 .replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
     }
 
-    public static void setNeedChange(boolean needChange2) {
-        needChange = needChange2;
+    public static void setNeedChange(boolean needChange) {
+        UrlUtils.needChange = needChange;
     }
 }
