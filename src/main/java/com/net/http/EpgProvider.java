@@ -228,7 +228,7 @@ public class EpgProvider {
                         if (count > 0)
                             stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
                         String title = obj1.optString(StringDecoder.decode(new byte[]{}, ""));// 节目描述
-                        long time = Long.valueOf(HttpHelper.get().date2TimeStamp(date, StringDecoder.decode(new byte[]{}, ""))); // 当天时间
+                        long time = HttpHelper.get().date2TimeStamp(date, StringDecoder.decode(new byte[]{}, "")); // 当天时间
                         String dates = HttpHelper.get().getDate(10, time);
                         String start_data = obj1.optString(StringDecoder.decode(new byte[]{}, ""));
                         String end_data = obj1.optString(StringDecoder.decode(new byte[]{}, ""));
@@ -259,7 +259,7 @@ public class EpgProvider {
     public void delCacheEPGFile() {
         //七天的缓存文件
         long time = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000 - 10;
-        int file_data = Integer.valueOf(HttpHelper.get().getDate(2, time));
+        int file_data = Integer.parseInt(HttpHelper.get().getDate(2, time));
         File dirs = RemoteManager.CTX.getCacheDir();
         if (dirs.isDirectory()) {
             File[] files = dirs.listFiles();
@@ -270,7 +270,7 @@ public class EpgProvider {
                         if (!filepath.equals(StringDecoder.decode(new byte[]{}, "")) && !filepath.equals(StringDecoder.decode(new byte[]{}, ""))) {
                             if (filepath.contains(StringDecoder.decode(new byte[]{}, "")) && filepath.contains(StringDecoder.decode(new byte[]{}, ""))) {
                                 final String path = filepath.split(StringDecoder.decode(new byte[]{}, ""))[1];
-                                if (file_data > Integer.valueOf(path.split(StringDecoder.decode(new byte[]{}, ""))[0])) {
+                                if (file_data > Integer.parseInt(path.split(StringDecoder.decode(new byte[]{}, ""))[0])) {
                                     files[i].delete();
                                 }
                             } else if (!filepath.contains(StringDecoder.decode(new byte[]{}, ""))) {
@@ -283,15 +283,15 @@ public class EpgProvider {
                 }
             }
         }
-        File dirs2 = getEpgCacheDir();
-        if (dirs2.isDirectory()) {
-            File[] files = dirs2.listFiles();
+        File epgDir = getEpgCacheDir();
+        if (epgDir.isDirectory()) {
+            File[] files = epgDir.listFiles();
             for (int i = 0; i < files.length; i++) {
                 String fpath = files[i].getAbsolutePath();
                 if (fpath.contains(StringDecoder.decode(new byte[]{}, "")) && fpath.endsWith(StringDecoder.decode(new byte[]{}, ""))) {
                     String[] parts = fpath.split(StringDecoder.decode(new byte[]{}, ""));
                     final String file_name = parts[parts.length - 1].split(StringDecoder.decode(new byte[]{}, ""))[0];
-                    if (file_data > Integer.valueOf(file_name)) {
+                    if (file_data > Integer.parseInt(file_name)) {
                         files[i].delete();
                     }
                 }
@@ -483,8 +483,8 @@ public class EpgProvider {
                         String title = HttpHelper.get().cut(line, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                         String start_data = HttpHelper.get().cut(line, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
                         String end_data = HttpHelper.get().cut(line, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-                        long start_times = Long.valueOf(start_data);
-                        long end_times = Long.valueOf(end_data);
+                        long start_times = Long.parseLong(start_data);
+                        long end_times = Long.parseLong(end_data);
                         if (count > 0)
                             stringBuffer.append(StringDecoder.decode(new byte[]{}, ""));
                         stringBuffer.append(String.format(StringDecoder.decode(new byte[]{}, ""), HttpHelper.get().getDate(10, end_times * 1000), HttpHelper.get().getDate(10, start_times * 1000), title));
@@ -533,10 +533,10 @@ public class EpgProvider {
 
     public String toDate(String date, String sp) {
         if (date != null && date.length() == 8) {
-            StringBuffer aa = new StringBuffer();
-            aa.append(date.substring(0, 4));
-            aa.append(sp).append(date.substring(4, 6)).append(sp).append(date.substring(6, 8));
-            return aa.toString();
+            StringBuffer sb = new StringBuffer();
+            sb.append(date.substring(0, 4));
+            sb.append(sp).append(date.substring(4, 6)).append(sp).append(date.substring(6, 8));
+            return sb.toString();
         } else
             return date;
     }

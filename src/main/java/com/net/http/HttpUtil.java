@@ -26,21 +26,21 @@ public class HttpUtil {
 	/**
 	 * http get请求，超时5000毫秒, URL可以带参数
 	 * @param address URL
-	 * @param params 请求头
+	 * @param headers 请求头
 	 * @return 响应内容，失败时为null
 	 */
-	public static String doGet(String address, Map<String, String> params) {
-		return doGet(address, params, 5000);
+	public static String doGet(String address, Map<String, String> headers) {
+		return doGet(address, headers, 5000);
 	}
 
 	/**
 	 * http get请求 URL可以带参数
 	 * @param address URL
-	 * @param params 请求头
+	 * @param headers 请求头
 	 * @param timeout 超时时间
 	 * @return 响应内容，失败时为null
 	 */
-	public static String doGet(String address, Map<String, String> params, int timeout) {
+	public static String doGet(String address, Map<String, String> headers, int timeout) {
 		HttpURLConnection conn = null;
 		InputStream bis = null;
 		ByteArrayOutputStream baos = null;
@@ -57,9 +57,9 @@ public class HttpUtil {
 			}
 			conn.setRequestProperty(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 			conn.setRequestProperty(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-			if (params != null) {
-				for (String key : params.keySet()) {
-					conn.setRequestProperty(key, params.get(key));
+			if (headers != null) {
+				for (String key : headers.keySet()) {
+					conn.setRequestProperty(key, headers.get(key));
 				}
 			}
 			int code = conn.getResponseCode();
@@ -75,7 +75,7 @@ public class HttpUtil {
 				json = baos.toString();
 			} else if (code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP) {
 				String location = conn.getHeaderField(StringDecoder.decode(new byte[]{}, ""));
-				return doGet(location, params, timeout);
+				return doGet(location, headers, timeout);
 			} else {
 				throw new RuntimeException(address + StringDecoder.decode(new byte[]{}, "") + code);
 			}
@@ -103,7 +103,7 @@ public class HttpUtil {
 		return json;
 	}
 
-	public static String doPost(String address, String params, Map<String, String> headers) {
+	public static String doPost(String address, String body, Map<String, String> headers) {
 
 		HttpURLConnection conn = null;
 		InputStream bis = null;
@@ -130,7 +130,7 @@ public class HttpUtil {
 				}
 			}
 			DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-			out.write(params.getBytes()); // 输出流
+			out.write(body.getBytes()); // 输出流
 			out.flush(); // 清空缓冲区，发送数据
 			out.close();
 
@@ -177,7 +177,7 @@ public class HttpUtil {
 	 * 
 	 * @param address
 	 *            请求的URL地址
-	 * @param params
+	 * @param body
 	 *            请求体内容
 	 * @param headers
 	 *            http请求头
@@ -185,7 +185,7 @@ public class HttpUtil {
 	 *            ssl套接字工厂
 	 * @return 返回字符串
 	 */
-	public static String doPost(String address, String params, Map<String, String> headers, SSLSocketFactory factory) {
+	public static String doPost(String address, String body, Map<String, String> headers, SSLSocketFactory factory) {
 
 		HttpURLConnection conn = null;
 		InputStream bis = null;
@@ -211,7 +211,7 @@ public class HttpUtil {
 				}
 			}
 			DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-			out.write(params.getBytes()); // 输出流
+			out.write(body.getBytes()); // 输出流
 			out.flush(); // 清空缓冲区，发送数据
 			out.close();
 
