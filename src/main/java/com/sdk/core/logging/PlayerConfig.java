@@ -79,7 +79,7 @@ public class PlayerConfig {
     public static final String Play_CP_PPYun = StringDecoder.decode(new byte[]{}, "");
 
     public static void initStreamSDKConfig(Context context, String uri) {
-        String url = new String(CONFIG_BASE_URL + uri);
+        String url = CONFIG_BASE_URL + uri;
 
         LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + url);
 
@@ -165,7 +165,7 @@ public class PlayerConfig {
      */
     @SuppressLint("DefaultLocale")
     public static String setVideoParams(String uri, int ratio) {
-        String url = new String(s_player_prefix + uri);
+        String url = s_player_prefix + uri;
         Uri uri_url = Uri.parse(url);
 
         // 只有该参数为空时才补全播放地址参数
@@ -213,9 +213,6 @@ public class PlayerConfig {
                         StringDecoder.decode(new byte[]{}, ""), port);
             }
 
-            if (TextUtils.isEmpty(uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, "")))) {
-                StringDecoder.decode(new byte[]{}, "");
-            }
             if (TextUtils.isEmpty(uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, "")))) {
                 LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
@@ -291,12 +288,9 @@ public class PlayerConfig {
                 LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + oversea);
             } else {
                 url = String.format(StringDecoder.decode(new byte[]{}, ""), url,
-                        StringDecoder.decode(new byte[]{}, ""), Integer.valueOf(1));
+                        StringDecoder.decode(new byte[]{}, ""), 1);
             }
 
-            if (TextUtils.isEmpty(uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, "")))) {
-                String defaultCp = Play_CP_EPG;
-            }
             if (TextUtils.isEmpty(uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, "")))) {
                 LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
@@ -323,11 +317,9 @@ public class PlayerConfig {
             if (TextUtils.isEmpty(uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, "")))) {
                 LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, ""));
             }
-            uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
 
-            int frequency_type = ratio;
             url = String.format(StringDecoder.decode(new byte[]{}, ""), url,
-                    StringDecoder.decode(new byte[]{}, ""), frequency_type + "");
+                    StringDecoder.decode(new byte[]{}, ""), ratio + "");
 
             String softfts = uri_url.getQueryParameter(StringDecoder.decode(new byte[]{}, ""));
             if (softfts != null) {
@@ -341,7 +333,6 @@ public class PlayerConfig {
             if (playNetworkHost != null) {
                 LogUtil.d(TAG, StringDecoder.decode(new byte[]{}, "") + playNetworkHost);
             } else {
-                String s_playHost = PlayerConfig.s_playHost;
                 url = String.format(StringDecoder.decode(new byte[]{}, ""), url,
                         StringDecoder.decode(new byte[]{}, ""), PlayerConfig.s_playHost);
             }
@@ -398,9 +389,7 @@ public class PlayerConfig {
 		PPStreamingSDK.NextStreamingInfo info = new PPStreamingSDK.NextStreamingInfo();
 		info.reasonType = 1;
 		info.param = String.valueOf(ft);
-		int nRet = PPStreamingSDK.getNextStreaming(linkid,info,cb,userData);
-
-		return nRet;
+		return PPStreamingSDK.getNextStreaming(linkid,info,cb,userData);
 
 	}
 }
