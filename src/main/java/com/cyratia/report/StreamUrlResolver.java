@@ -106,8 +106,7 @@ public class StreamUrlResolver extends BaseProcessor {
             agent = headerAgentTmp;
         }
         String bitvarMode = params.get(StringDecoder.decode(new byte[] {}, ""));
-        if (TextUtils.isEmpty(bitvarMode)) {
-        } else {
+        if (!TextUtils.isEmpty(bitvarMode)) {
             if (bitvarMode.equals(StringDecoder.decode(new byte[] {}, ""))
                     || bitvarMode.equals(StringDecoder.decode(new byte[] {}, ""))) {
                 if (!agent.endsWith(StringDecoder.decode(new byte[] {}, ""))) {
@@ -126,9 +125,7 @@ public class StreamUrlResolver extends BaseProcessor {
 
         String deviceModel = selectValue(deviceModelTmp);
         ParamJoiner.addMissing(params, StringDecoder.decode(new byte[] {}, ""), deviceModel);
-        deviceModelTmp = params.get(StringDecoder.decode(new byte[] {}, ""));
-        deviceModel = deviceModelTmp;
-        params.put(StringDecoder.decode(new byte[] {}, ""), deviceModel);
+        params.put(StringDecoder.decode(new byte[] {}, ""), params.get(StringDecoder.decode(new byte[] {}, "")));
         return params;
     }
 
@@ -174,8 +171,6 @@ public class StreamUrlResolver extends BaseProcessor {
             } catch (Throwable e) {}
             if (result == 0L || result == 2L) {
                 MediaSDK.setDownloadBufferSize(20971520);
-            }
-            if (result == 0L || result == 2L) {
                 started = true;
             }
         }
@@ -232,7 +227,6 @@ public class StreamUrlResolver extends BaseProcessor {
         params.put(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
         params.put(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
         params.put(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
-        StringDecoder.decode(new byte[] {}, "");
         params.put(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
         CountDownLatch countDownLatch = new CountDownLatch(1);
         PPStreamingSDK.openStreaming(PlayerConfig.setVideoParams(ParamJoiner.join(prepareParams(params)), 1), new StreamOpenListener(this,countDownLatch),null);
