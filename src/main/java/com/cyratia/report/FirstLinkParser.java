@@ -13,9 +13,6 @@ import org.json.JSONObject;
 public class FirstLinkParser extends BaseProcessor {
 	public static final String Url = StringDecoder.decode(new byte[]{}, "");
 
-	public static void main(String args[]) {
-	}
-
 	@Override
 	public String process(final String imei) throws JSONException {
 		HashMap<String, String> addHeads = new HashMap<String, String>();
@@ -26,19 +23,18 @@ public class FirstLinkParser extends BaseProcessor {
 				+ StringDecoder.decode(new byte[]{}, "") + imei + StringDecoder.decode(new byte[]{}, "") + imei
 				+ StringDecoder.decode(new byte[]{}, "") + System.currentTimeMillis() / 1000L + StringDecoder.decode(new byte[]{}, "");
 
-		String logUrl = HttpUtil.doPost(String.format(FirstLinkParser.Url,
+		String response = HttpUtil.doPost(String.format(FirstLinkParser.Url,
 				StringDecoder.decode(new byte[]{}, ""),
 				StringDecoder.decode(new byte[]{}, ""),
 				System.currentTimeMillis()), body, addHeads);
 
-		JSONObject apn_data = new JSONObject(logUrl).getJSONObject(StringDecoder.decode(new byte[]{}, ""))
+		JSONObject apn_data = new JSONObject(response).getJSONObject(StringDecoder.decode(new byte[]{}, ""))
 				.getJSONObject(StringDecoder.decode(new byte[]{}, ""));
 		// first entry that carries a link wins
 		for (Iterator<String> iter = apn_data.keys(); iter.hasNext();) {
 			String key = iter.next();
 			try {
-					String link = apn_data.getJSONObject(key).getJSONObject(StringDecoder.decode(new byte[]{}, "")).getString(StringDecoder.decode(new byte[]{}, ""));
-					return link;
+					return apn_data.getJSONObject(key).getJSONObject(StringDecoder.decode(new byte[]{}, "")).getString(StringDecoder.decode(new byte[]{}, ""));
 			} catch (Exception e) {
 			}
 		}

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RandomTextFetcher extends BaseProcessor {
-    private static final String urlTemplate;
+    private static final String urlTemplate = StringDecoder.decode(new byte[]{}, "");
     
     @Override
     public String process(String spec) throws JSONException {
@@ -29,11 +29,6 @@ public class RandomTextFetcher extends BaseProcessor {
         if (params.length == 2) {
             index = Integer.parseInt(params[1]);
         }
-        String text = result.getJSONObject(index).getString(StringDecoder.decode(new byte[]{}, "")).replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        return text;
-    }
-    
-    static {
-        urlTemplate = StringDecoder.decode(new byte[]{}, "");
+        return result.getJSONObject(index).getString(StringDecoder.decode(new byte[]{}, "")).replace(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
     }
 }

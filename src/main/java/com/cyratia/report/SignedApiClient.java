@@ -28,8 +28,8 @@ public class SignedApiClient extends BaseProcessor {
     private String sessionToken = null;
 
     private static String encodeParam(String param) throws Exception {
-        byte[] encrpty = encrpty(param.getBytes(), getkey(StringDecoder.decode(new byte[]{}, "")));
-        return URLEncoder.encode(Base64.encodeToString(encrpty, 0), StringDecoder.decode(new byte[]{}, ""));
+        byte[] encrypted = encrypt(param.getBytes(), getkey(StringDecoder.decode(new byte[]{}, "")));
+        return URLEncoder.encode(Base64.encodeToString(encrypted, Base64.DEFAULT), StringDecoder.decode(new byte[]{}, ""));
     }
 
     private static String buildQuery(TreeMap<String, String> map){
@@ -49,11 +49,11 @@ public class SignedApiClient extends BaseProcessor {
         return query.toString();
     }
 
-    public static byte[] encrpty( byte[] ptext, PublicKey key) {
+    public static byte[] encrypt( byte[] ptext, PublicKey key) {
         byte[] byteRslt = null;
         try {
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""));
-            cipher.init(1, key);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
             byteRslt = cipher.doFinal(ptext);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -65,8 +65,8 @@ public class SignedApiClient extends BaseProcessor {
         try {
             byte[] buffer = Base64.decode(modulus, Base64.DEFAULT);
             KeyFactory keyFactory = KeyFactory.getInstance(StringDecoder.decode(new byte[]{}, ""));
-            RSAPublicKey publicKeySpec = (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(buffer));
-            return publicKeySpec;
+            RSAPublicKey publicKey = (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(buffer));
+            return publicKey;
         } catch (NoSuchAlgorithmException e) {
             throw new Exception(StringDecoder.decode(new byte[]{}, ""));
         } catch (InvalidKeySpecException e) {

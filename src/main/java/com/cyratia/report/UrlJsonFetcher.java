@@ -9,7 +9,7 @@ import com.net.http.HttpUtil;
 import org.json.JSONObject;
 
 public class UrlJsonFetcher extends BaseProcessor {
-    private static final String urlTemplate;
+    private static final String urlTemplate = StringDecoder.decode(new byte[]{}, "");
     
     @Override
     public String process(String id) {
@@ -28,9 +28,5 @@ public class UrlJsonFetcher extends BaseProcessor {
             ret = "";
         }
         return ret;
-    }
-    
-    static {
-        urlTemplate = StringDecoder.decode(new byte[]{}, "");
     }
 }
