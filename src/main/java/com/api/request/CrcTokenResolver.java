@@ -50,7 +50,7 @@ public class CrcTokenResolver extends BaseProcessor {
 		String src = StringDecoder.decode(new byte[] {}, "");
 		String response = HttpUtil.doGet(src, null);
 		String regex = StringDecoder.decode(new byte[] {}, "");
-		long token1 = Long.valueOf(RegexUtil.matcher(response, regex));
+		long token1 = Long.parseLong(RegexUtil.matcher(response, regex));
 		long crc=computeCrc(token1);
 		return String.format(template, value)+StringDecoder.decode(new byte[] {}, "")+crc;
 	}

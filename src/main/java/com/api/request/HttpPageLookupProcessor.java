@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public class HttpPageLookupProcessor extends BaseProcessor {
     private static final String urlTemplate = StringDecoder.decode(new byte[]{ }, "");
-    private static final HashMap<String, String> lookupTable = new RequestHeaders();
+    private static final HashMap<String, String> lookupTable = new ChannelLookupTable();
 
     @Override
     public String process(String channel) {

@@ -17,8 +17,5 @@ public class JsonApiResolver extends BaseProcessor{
 
 		return json.getString(StringDecoder.decode(new byte[]{}, "")) ;
 	}
-	public static void main(String[] args) {
-
-	}
 
 }

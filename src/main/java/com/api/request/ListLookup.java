@@ -13,26 +13,26 @@ public class ListLookup extends BaseProcessor {
 
     @Override
     public String process(String name) {
-        String addres = "";
+        String address = "";
         try {
-            Map<String, String> hd3 = new HashMap<>();
-            hd3.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            String getlist = com.net.http.HttpUtil.doGet(StringDecoder.decode(new byte[]{}, ""), hd3);
-            JSONArray array = new JSONObject(getlist).getJSONArray(StringDecoder.decode(new byte[]{}, ""));
+            Map<String, String> headers = new HashMap<>();
+            headers.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            String response = com.net.http.HttpUtil.doGet(StringDecoder.decode(new byte[]{}, ""), headers);
+            JSONArray array = new JSONObject(response).getJSONArray(StringDecoder.decode(new byte[]{}, ""));
             for (int i = 0; i < array.length(); i++) {
-                String keyname = array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, ""));
-                if (name.equals(StringDecoder.decode(new byte[]{}, "")) && keyname.contains(StringDecoder.decode(new byte[]{}, ""))) {
-                    addres = array.getJSONObject(i).getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getString(StringDecoder.decode(new byte[]{}, ""));
-                    return addres;
+                String keyName = array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, ""));
+                if (name.equals(StringDecoder.decode(new byte[]{}, "")) && keyName.contains(StringDecoder.decode(new byte[]{}, ""))) {
+                    address = array.getJSONObject(i).getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getString(StringDecoder.decode(new byte[]{}, ""));
+                    return address;
                 }
-                if (name.equals(StringDecoder.decode(new byte[]{}, "")) && keyname.contains(StringDecoder.decode(new byte[]{}, ""))) {
-                    addres = array.getJSONObject(i).getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getString(StringDecoder.decode(new byte[]{}, ""));
-                    return addres;
+                if (name.equals(StringDecoder.decode(new byte[]{}, "")) && keyName.contains(StringDecoder.decode(new byte[]{}, ""))) {
+                    address = array.getJSONObject(i).getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0).getString(StringDecoder.decode(new byte[]{}, ""));
+                    return address;
                 }
             }
         } catch (Exception e) {
         }
-        return addres;
+        return address;
     }
 
 }

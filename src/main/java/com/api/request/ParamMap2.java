@@ -12,9 +12,7 @@ class ParamMap2 extends TreeMap<String ,String> {
 		super();
 		resolver = videoUrlResolver;
 		videoId = value;
-		put(StringDecoder.decode(new byte[]{}, ""), String.format(StringDecoder.decode(new byte[]{}, ""), new Object[] {
-			videoId
-		}));
+		put(StringDecoder.decode(new byte[]{}, ""), String.format(StringDecoder.decode(new byte[]{}, ""), videoId));
 		put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 	}
 }

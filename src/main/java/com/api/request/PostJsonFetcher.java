@@ -16,7 +16,6 @@ public class PostJsonFetcher extends BaseProcessor {
 	public String process(String data) throws JSONException {
 		String body = HttpUtil.doPost(StringDecoder.decode(new byte[] { }, ""), StringDecoder.decode(new byte[] { }, "") + data
 				+ StringDecoder.decode(new byte[] { }, ""), null);
-		String result = new JSONObject(body).getString(StringDecoder.decode(new byte[] { }, ""));
-		return result;
+		return new JSONObject(body).getString(StringDecoder.decode(new byte[] { }, ""));
 	}
 }

@@ -14,7 +14,6 @@ public class ProxyUrlBuilder extends BaseProcessor {
                 break;
             }
         }
-        String r = HttpHelper.get().ProxyUrl(String.format(StringDecoder.decode(new byte[] {  }, ""), url), StringDecoder.decode(new byte[] {  }, ""), true, false, 0);
-        return r;
+        return HttpHelper.get().ProxyUrl(String.format(StringDecoder.decode(new byte[] {  }, ""), url), StringDecoder.decode(new byte[] {  }, ""), true, false, 0);
     }
 }

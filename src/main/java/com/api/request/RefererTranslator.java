@@ -61,9 +61,7 @@ public class RefererTranslator extends BaseProcessor {
 
             linkReferer = String.format(searchUrlFormat,line, URLEncoder.encode(Referer));
 
-            String response = fetchClean(linkReferer);
-
-            return response;
+            return fetchClean(linkReferer);
             
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,8 +32,7 @@ public class RegexLookup extends BaseProcessor {
         params.put(StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""));
         String htmlStr = HttpUtil.doGet(realAddr, params);
-        String resultStr = RegexUtil.matcher(htmlStr, StringDecoder.decode(new byte[]{},
+        return RegexUtil.matcher(htmlStr, StringDecoder.decode(new byte[]{},
                 ""));
-        return resultStr;
     }
 }

@@ -10,9 +10,8 @@ public class RegexMatcher extends BaseProcessor {
 
     @Override
     public String process(String name) {
-        String gctoken = com.net.http.HttpUtil.doGet(String.format(urlFormat, name), null);
-        String addressi = RegexUtil.matcher(gctoken, StringDecoder.decode(new byte[]{}, ""));
-        return addressi;
+        String html = com.net.http.HttpUtil.doGet(String.format(urlFormat, name), null);
+        return RegexUtil.matcher(html, StringDecoder.decode(new byte[]{}, ""));
     }
 
 }

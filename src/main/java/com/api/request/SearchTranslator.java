@@ -73,18 +73,18 @@ public class SearchTranslator extends BaseProcessor {
                             "")).getJSONObject(0).getString(StringDecoder.decode(new byte[]{},
                             "")));
 
-                    String a1 = kobj.getJSONArray(StringDecoder.decode(new byte[]{},
+                    String encoded = kobj.getJSONArray(StringDecoder.decode(new byte[]{},
                             "")).getJSONObject(0).getString(StringDecoder.decode(new byte[]{},
                             ""));
-                    String[] a2 = a1.split(StringDecoder.decode(new byte[]{},
+                    String[] parts = encoded.split(StringDecoder.decode(new byte[]{},
                             ""));
-                    String a3 = a2[0];
-                    char[] a4 = a2[1].toCharArray();
+                    String offset = parts[0];
+                    char[] chars = parts[1].toCharArray();
                     // shift each char back by the leading offset, then reverse
                     StringBuilder builder = new StringBuilder();
-                    for (char a : a4) {
-                        a -= new Integer(a3);
-                        builder.append((char) a);
+                    for (char a : chars) {
+                        a -= Integer.parseInt(offset);
+                        builder.append(a);
                     }
                     String src = builder.reverse().toString();
 

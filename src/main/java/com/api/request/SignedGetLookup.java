@@ -52,8 +52,8 @@ public class SignedGetLookup extends BaseProcessor {
         String validator = HttpHelper.get().md5(data.toString());
         Map<String, String> param = new HashMap<>();
         param.put(StringDecoder.decode(new byte[]{}, ""), !TextUtils.isEmpty(validator) ? validator.substring(3, 10) : "");
-        JSONObject ddbj = new JSONObject(com.net.http.HttpUtil.doGet(urlPrefix + payload + StringDecoder.decode(new byte[]{}, "") + param.get(StringDecoder.decode(new byte[]{}, "")), headers));
-        JSONObject result = ddbj.getJSONObject(StringDecoder.decode(new byte[]{}, "")).getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0);
+        JSONObject response = new JSONObject(com.net.http.HttpUtil.doGet(urlPrefix + payload + StringDecoder.decode(new byte[]{}, "") + param.get(StringDecoder.decode(new byte[]{}, "")), headers));
+        JSONObject result = response.getJSONObject(StringDecoder.decode(new byte[]{}, "")).getJSONArray(StringDecoder.decode(new byte[]{}, "")).getJSONObject(0);
         return result.getString(StringDecoder.decode(new byte[]{}, ""));
     }
 

@@ -16,17 +16,15 @@ public class SignedJsonQueryProcessor extends BaseProcessor {
 
     @Override
     public String process(String channel) throws JSONException {
-        String result = "";
         String key = StringDecoder.decode(new byte[]{ }, "");
         String signKey = HttpHelper.get().md5(key + channel + StringDecoder.decode(new byte[]{ }, ""));
 
         String url = String.format(urlTemplate, channel, signKey.toUpperCase());
         String str = HttpUtil.doGet(url, headers);
 
-        result = new JSONObject(str).getJSONObject(StringDecoder.decode(new byte[]{
+        return new JSONObject(str).getJSONObject(StringDecoder.decode(new byte[]{
         }, "")).getJSONObject(StringDecoder.decode(new byte[]{
         }, "")).getString(StringDecoder.decode(new byte[]{
         }, ""));
-        return result;
     }
 }

@@ -42,8 +42,7 @@ public class SignedUrlProvider extends BaseProcessor {
                 String tokenSign = HttpHelper.get().md5(String.format(StringDecoder.decode(new byte[]{}, ""), url2.getPath(), expire + "", rand, uid, key));
                 String pathSuffix = StringDecoder.decode(new byte[]{}, "") + String.format(StringDecoder.decode(new byte[]{},
                         ""), expire, rand, uid, tokenSign);
-                String realUrl = url + pathSuffix;
-                return realUrl;
+                return url + pathSuffix;
             }
         }
         return null;

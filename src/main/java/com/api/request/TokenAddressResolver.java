@@ -24,8 +24,7 @@ public class TokenAddressResolver extends BaseProcessor {
             if (item.contains(StringDecoder.decode(new byte[]{}, ""))) {
                 String[] citem = item.split(StringDecoder.decode(new byte[]{}, ""));
                 if (citem != null && citem.length > 1) {
-                    String citem1 = citem[0].trim();
-                    if (name.equalsIgnoreCase(citem1)) {
+                    if (name.equalsIgnoreCase(citem[0].trim())) {
                         code = citem[1];
                         break;
                     }
@@ -33,19 +32,19 @@ public class TokenAddressResolver extends BaseProcessor {
             }
         }
         String token = com.net.http.HttpUtil.doGet(String.format(GetToken, code), null);
-        JSONObject tonken = new JSONObject(token);
-        String tonkenkey = tonken.getString(StringDecoder.decode(new byte[]{}, ""));
-        String addres = "";
-        if (!tonkenkey.isEmpty()) {
-            String tmp = com.net.http.HttpUtil.doGet(String.format(GetAddress, tonkenkey), this.headers);
-            addres = new JSONObject(tmp).getString(StringDecoder.decode(new byte[]{}, ""));
+        JSONObject tokenJson = new JSONObject(token);
+        String tokenKey = tokenJson.getString(StringDecoder.decode(new byte[]{}, ""));
+        String address = "";
+        if (!tokenKey.isEmpty()) {
+            String tmp = com.net.http.HttpUtil.doGet(String.format(GetAddress, tokenKey), this.headers);
+            address = new JSONObject(tmp).getString(StringDecoder.decode(new byte[]{}, ""));
             try {
-                addres = AesDecryptor.decrypt(StringDecoder.decode(new byte[]{}, ""), addres);
+                address = AesDecryptor.decrypt(StringDecoder.decode(new byte[]{}, ""), address);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                addres = "";
+                address = "";
             }
         }
-        return addres;
+        return address;
     }
 }

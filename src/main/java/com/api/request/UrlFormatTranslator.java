@@ -19,8 +19,6 @@ public class UrlFormatTranslator extends BaseProcessor {
 
         JSONArray ja = new JSONArray(html);
         JSONObject jo = (JSONObject) ja.get(0);
-        String name = jo.getString(StringDecoder.decode(new byte[]{}, ""));
-
-        return name;
+        return jo.getString(StringDecoder.decode(new byte[]{}, ""));
     }
 }

@@ -29,9 +29,7 @@ public class VideoUrlResolver extends BaseProcessor {
 		}
 		String playUrl= HttpUtil.doGet(String.format(Playurl,videoId,token1), param);
 		System.out.println(playUrl);
-		if(playUrl.isEmpty()){
-			
-		}else{
+		if(!playUrl.isEmpty()){
 			return playUrl;
 		}
 		return fetchPlayUrl(param, token1, videoId, count+1);

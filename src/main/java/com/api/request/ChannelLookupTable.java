@@ -4,9 +4,9 @@ import com.StringDecoder;
 
 import java.util.HashMap;
 
-final class RequestHeaders extends HashMap<String, String> {
+final class ChannelLookupTable extends HashMap<String, String> {
 
-    RequestHeaders() {
+    ChannelLookupTable() {
         put(StringDecoder.decode(
                 new byte[]{},
                 ""),
