@@ -4,17 +4,17 @@ import com.StringDecoder;
 import com.server.DownloadState;
 
 class DownloadInfoRunnable implements Runnable {
-    final HttpHelper resolver;
+    final HttpHelper helper;
     final String urlStream;
 
-    DownloadInfoRunnable(HttpHelper resolver, String urlStream) {
-        this.resolver = resolver;
+    DownloadInfoRunnable(HttpHelper helper, String urlStream) {
+        this.helper = helper;
         this.urlStream = urlStream;
     }
 
     @Override
     public void run() {
-        if (resolver.downloadAndInstall(urlStream))
+        if (helper.downloadAndInstall(urlStream))
             DownloadState.download_info = StringDecoder.decode(new byte[]{}, "");
     }
 }

@@ -157,7 +157,7 @@ public class HttpHelper {
     /**
      * url的最后一段路径，去掉参数，keepExtension不为true时去掉扩展名
      */
-    public String gFileName(String url, Boolean keepExtension) {
+    public String gFileName(String url, boolean keepExtension) {
         String name = url;
         int query = name.indexOf('?');
         if (query >= 0) {

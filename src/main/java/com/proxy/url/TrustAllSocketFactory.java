@@ -17,16 +17,16 @@ import com.StringDecoder;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
 class TrustAllSocketFactory extends SSLSocketFactory {
-    final HttpHelper resolver;
+    final HttpHelper helper;
     SSLContext sslContext = SSLContext.getInstance(StringDecoder.decode(new byte[]{}, ""));
 
-    public TrustAllSocketFactory(HttpHelper resolver, KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException,
+    public TrustAllSocketFactory(HttpHelper helper, KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException,
             KeyStoreException, UnrecoverableKeyException
     {
         super(truststore);
-        this.resolver = resolver;
+        this.helper = helper;
         // The owner's trust-all managers, so every certificate is accepted
-        sslContext.init(null, resolver.trustAllCerts, new SecureRandom());
+        sslContext.init(null, helper.trustAllCerts, new SecureRandom());
     }
 
     @Override
