@@ -65,8 +65,7 @@ public class SignedApiClient extends BaseProcessor {
         try {
             byte[] buffer = Base64.decode(modulus, Base64.DEFAULT);
             KeyFactory keyFactory = KeyFactory.getInstance(StringDecoder.decode(new byte[]{}, ""));
-            RSAPublicKey publicKey = (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(buffer));
-            return publicKey;
+            return (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(buffer));
         } catch (NoSuchAlgorithmException e) {
             throw new Exception(StringDecoder.decode(new byte[]{}, ""));
         } catch (InvalidKeySpecException e) {
